@@ -1,0 +1,148 @@
+package com.ixtania.android.service;
+
+import android.util.Log;
+
+import com.ixtania.android.model.Tracks;
+import com.ixtania.android.model.TracksCollection;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.UnknownHostException;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Fetches one fixed track feed and appends each content element to the shared TracksCollection;
+ * callers poll the static state fields to follow progress.
+ */
+public class XMLParserTracks {
+
+	public static final int STILL_PARSING1 = 0;
+    public static final int PARSING_DONE1 = 1;
+    public static final int PARSING_ERROR1 = -2;
+    public static final int NO_DATA = -3;
+    
+    // To create a parsing state switch
+    public static int STATE_TRACKS1;
+    
+    // Whether the feed host could be resolved
+    private static boolean STATE_CONNECTION1 = true; 
+    private static String TAG = "GB";
+    
+    public static void parse() {
+		Log.i(TAG, "Parsing Xml");
+        // Both flags are reset at the start of every call, so they describe only the latest run.
+        STATE_CONNECTION1 = true;
+        STATE_TRACKS1 = STILL_PARSING1;   
+        try {
+        	String strURL = "http://api.feedshop.example/apishop/feeds/music/1209?thumb_img=4"; 
+        	URLConnection urlConn;
+        	DocumentBuilderFactory dbf;
+			DocumentBuilder db;
+			InputStream is;
+			
+			urlConn = new URL(strURL).openConnection();
+			// Get the document builder
+			dbf = DocumentBuilderFactory.newInstance();
+			// If the parser rejects either feature, the exception is swallowed and parsing goes on
+			// with the parser's defaults.
+			try {
+				// Keep external entities out of the feed
+				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (ParserConfigurationException e) {
+				// Parser does not support these features
+			}
+			db = dbf.newDocumentBuilder();
+					 				
+			// Getting the Inputstream
+			is = urlConn.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			String line;
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			while ((line = reader.readLine()) != null) {
+				// A bare ampersand makes the XML ill-formed and the parse would throw; only the
+				// spaced form is re-encoded, e.g. "a%20&%20b" becomes "a%20%26%20b".
+				line = line.replaceAll("%20&%20", "%20%26%20");
+				// readLine drops line breaks, so lines are joined with no separator: "<a>x" and
+				// "y</a>" become "<a>xy</a>".
+				byte[] buffer = line.getBytes();
+				bos.write(buffer, 0, buffer.length);
+			}
+			// Parsing the data with document builder
+			Document doc = db.parse(new ByteArrayInputStream(bos.toByteArray()));
+			is.close();
+			bos.close();
+			reader.close();
+			
+			// Populating our collection object by getting data from parser
+			TracksCollection collection = TracksCollection.getInstance();
+			Element root = doc.getDocumentElement();
+			NodeList items = root.getElementsByTagName("content");
+			for(int i=0; i < items.getLength(); i++) {
+                    Log.i("Tag" , "Content..XMLParserTracks......................");
+					Tracks tracks = getContent(items.item(i));
+					// Nothing here clears the singleton, so every call adds the feed again, and
+					// items added before a failure stay.
+					collection.addTrack(tracks);
+			}
+			Log.i("tag", "testingggggg");
+        } catch (UnknownHostException e) {
+        	STATE_CONNECTION1 = false;
+        	Log.i(TAG, "Exception in getting InputStream " + e.toString());
+        } catch (Exception ioe) {
+			Log.i(TAG, "Exception in parse xml " + ioe.toString());
+        } finally {
+        	// Runs on every path, so PARSING_DONE means finished, not succeeded.
+        	STATE_TRACKS1 = PARSING_DONE1;
+        	Log.i(TAG,"In finally");
+        }
+    }
+  
+    // Method to get the tracks from the xml parser
+    private static Tracks getContent(Node contentNode) {
+        NodeList contentNodeList = contentNode.getChildNodes(); 
+        		
+        Log.i(TAG, "getContent");
+        Tracks tracks = new Tracks();
+        for (int i=0; i<contentNodeList.getLength(); i++) {
+        	Node item = contentNodeList.item(i);
+        	Log.i(TAG, "Tracks" + i);
+			String name = item.getNodeName();
+			if (name.equals("track")) {
+				// An empty element has no first child, so this throws; parse catches it and the
+				// remaining items are dropped.
+				tracks.setName(item.getFirstChild().getNodeValue());
+			} else if (name.equals("album")) {
+				tracks.setAlbum(item.getFirstChild().getNodeValue());
+			} else if (name.equals("content_id")) {
+				tracks.setId(item.getFirstChild().getNodeValue());
+			} else if (name.startsWith("image")) 
+				tracks.getImages().put(name, item.getFirstChild().getNodeValue());
+			else if (name.startsWith("preview")) {
+				tracks.getVideos().put(name, item.getFirstChild().getNodeValue());
+            }
+		}
+    return tracks;
+    }
+    
+    // Getters
+    public static int getTracksState() { return STATE_TRACKS1; }
+    public static boolean getConnectionState() { 
+    	Log.i(TAG, "" + STATE_CONNECTION1);
+    	return STATE_CONNECTION1; 
+    }
+
+}

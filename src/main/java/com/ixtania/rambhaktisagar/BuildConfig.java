@@ -1,0 +1,5 @@
+package com.ixtania.rambhaktisagar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
