@@ -1281,8 +1281,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 
 	public static BannerView getView()
 	{
-		((ViewGroup)IntroActivity.mBanner.getParent()).removeView(IntroActivity.mBanner);
-		return IntroActivity.mBanner;
+		((ViewGroup)mBanner.getParent()).removeView(mBanner);
+		return mBanner;
 	}
 	public void loadAds()
 	{

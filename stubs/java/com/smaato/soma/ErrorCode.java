@@ -1,0 +1,7 @@
+/* Stand-in for the Smaato ad SDK (com.smaato.soma): no ad network here; named in the project README. */
+package com.smaato.soma;
+
+public enum ErrorCode {
+	NO_ERROR,
+	UNSET_ID
+}
