@@ -704,7 +704,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 							songTitle+ ".ai")) {
 
 						mp.reset();
-						mp.setDataSource("/sdcard/"+ album+ "/" + songTitle + ".ai");
+						mp.setDataSource(yourDir + "/" + songTitle + ".ai");
 						mp.prepare();
 						mp.start();
 						
@@ -759,7 +759,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 					if (getListOfFiles(yourDir.toString()).contains(
 							NowPlaying.getInstance().getTitle() + ".ai")) {
 						mp.reset();
-						mp.setDataSource("/sdcard/"+ album+ "/" + NowPlaying.getInstance().getTitle() + ".ai");
+						mp.setDataSource(yourDir + "/" + NowPlaying.getInstance().getTitle() + ".ai");
 						mp.prepare();
 						mp.start();
 						songTitleLabel.setText( NowPlaying.getInstance().getTitle() );
@@ -1342,7 +1342,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 
 			try {
 
-				File albumDir = new File("/mnt/sdcard/" + album);
+				File albumDir = new File(Environment.getExternalStorageDirectory(), album);
 				File target = new File(albumDir, aurl[1] + ".ai");
 				if (!target.getCanonicalPath().startsWith(
 						albumDir.getCanonicalPath() + File.separator)) {

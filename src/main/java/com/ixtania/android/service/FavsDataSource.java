@@ -65,7 +65,8 @@ public class FavsDataSource {
 		values.put(MySQLiteHelper.COLUMN_ID, fav.getId());
 		values.put(MySQLiteHelper.COLUMN_NAME, fav.getName());
 		values.put(MySQLiteHelper.COLUMN_ALBUM, fav.getAlbum());
-		values.put(MySQLiteHelper.COLUMN_ARTIST, fav.getArtist());
+		// The column is not null, and the music feed carries no artist.
+		values.put(MySQLiteHelper.COLUMN_ARTIST, fav.getArtist() == null ? "" : fav.getArtist());
 		long insertId;
 		insertId = getInstance().database.insert(MySQLiteHelper.TABLE_FAVS, null,
 				values);

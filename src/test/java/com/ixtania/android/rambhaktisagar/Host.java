@@ -23,10 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part, for the tests and the start: the stand-in server on port 80, the player's
- * media (any url or path plays for DURATION ms, as a device's codecs would), the device's storage,
+ * media (any url or path plays for DURATION ms, as a device's codecs would; an empty path fails to
+ * open, as on a device), the device's storage,
  * and a fresh app, since the app keeps its state in statics that outlive one test.
  */
 class Host {
@@ -50,6 +52,7 @@ class Host {
 
 	static void freshApp() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no such file"));
 		ShadowEnvironment.setExternalStorageState("mounted");
 		ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("sdcard"));
 		XMLParserTracks.STATE_TRACKS1 = XMLParserTracks.STILL_PARSING1;

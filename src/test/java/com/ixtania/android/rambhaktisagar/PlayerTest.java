@@ -1,0 +1,222 @@
+package com.ixtania.android.rambhaktisagar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ixtania.android.model.TracksCollection;
+import com.ixtania.rambhaktisagar.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Jobs 2, 3, 4, 11 and 12: the track list, playback, the player's controls, download, playlist result. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+	private static final String STREAM = "http://api.audiostore.example/streaming/media/";
+	private TrackActivity app;
+	private ListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.freshApp();
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop();
+	}
+
+	private void open(String catalogue, String key) throws Exception {
+		if (catalogue != null) {
+			Host.serve(catalogue, key);
+		}
+		app = Host.launch();
+		Host.waitForList();
+		list = app.findViewById(R.id.track_list);
+	}
+
+	private void open() throws Exception {
+		open(Host.SAMPLE, Host.KEY);
+	}
+
+	private static DataSource playing() {
+		return shadowOf(TrackActivity.mp).getDataSource();
+	}
+
+	private String text(int id) {
+		return ((TextView) app.findViewById(id)).getText().toString();
+	}
+
+	private int image(int id) {
+		return shadowOf(((ImageView) app.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void listFillsFromTheFeedAndEndsTheDialog() throws Exception {
+		open();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(4, list.getAdapter().getCount());
+		android.view.View row = list.getAdapter().getView(3, null, list);
+		assertEquals("Temple Bells & Drums", ((TextView) row.findViewById(R.id.label)).getText().toString());
+		assertEquals("Morning Songs", ((TextView) row.findViewById(R.id.artistname)).getText().toString());
+		ImageView thumbnail = row.findViewById(R.id.logo);
+		for (int i = 0; i < 100 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+			Thread.sleep(20);
+			Host.idle(10);
+		}
+		assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void tapPlaysTheStreamOfThatItem() throws Exception {
+		open();
+		list.performItemClick(null, 1, 1);
+		assertEquals(DataSource.toDataSource(STREAM + "102.wav"), playing());
+		assertTrue(TrackActivity.mp.isPlaying());
+		assertEquals("River Song", text(R.id.songTitle));
+		assertEquals("Morning Songs", text(R.id.songAlbum));
+		assertEquals(R.drawable.btn_pause, image(R.id.btnPlay));
+		Host.idle(3000);
+		assertEquals("0:10", text(R.id.songTotalDurationLabel));
+		assertTrue(text(R.id.songCurrentDurationLabel).matches("0:0[23]"));
+		assertTrue(((SeekBar) app.findViewById(R.id.songProgressBar)).getProgress() >= 20);
+	}
+
+	@Test
+	public void playerControls() throws Exception {
+		open();
+		list.performItemClick(null, 3, 3);
+		app.findViewById(R.id.btnPlay).performClick();
+		assertFalse(TrackActivity.mp.isPlaying());
+		assertEquals(R.drawable.btn_play, image(R.id.btnPlay));
+		app.findViewById(R.id.btnPlay).performClick();
+		assertTrue(TrackActivity.mp.isPlaying());
+
+		app.findViewById(R.id.btnNext).performClick();
+		assertEquals(DataSource.toDataSource(STREAM + "101.wav"), playing());
+		app.findViewById(R.id.btnPrevious).performClick();
+		assertEquals(DataSource.toDataSource(STREAM + "104.wav"), playing());
+		app.findViewById(R.id.btnPrevious).performClick();
+		assertEquals(DataSource.toDataSource(STREAM + "103.wav"), playing());
+
+		app.findViewById(R.id.btnRepeat).performClick();
+		assertEquals("Repeat is ON", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.btn_repeat_focused, image(R.id.btnRepeat));
+		app.onCompletion(TrackActivity.mp);
+		assertEquals(DataSource.toDataSource(STREAM + "103.wav"), playing());
+
+		app.findViewById(R.id.btnShuffle).performClick();
+		assertEquals("Shuffle is ON", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.btn_shuffle_focused, image(R.id.btnShuffle));
+		assertEquals(R.drawable.btn_repeat, image(R.id.btnRepeat));
+		app.findViewById(R.id.btnRepeat).performClick();
+		assertEquals(R.drawable.btn_shuffle, image(R.id.btnShuffle));
+		app.findViewById(R.id.btnRepeat).performClick();
+		assertEquals("Repeat is OFF", ShadowToast.getTextOfLatestToast());
+
+		app.onCompletion(TrackActivity.mp);
+		assertEquals(DataSource.toDataSource(STREAM + "104.wav"), playing());
+		app.onCompletion(TrackActivity.mp);
+		assertEquals(DataSource.toDataSource(STREAM + "101.wav"), playing());
+
+		SeekBar bar = app.findViewById(R.id.songProgressBar);
+		bar.setProgress(50);
+		app.onStopTrackingTouch(bar);
+		Host.idle(0);
+		assertEquals(Host.DURATION / 2, TrackActivity.mp.getCurrentPosition());
+	}
+
+	@Test
+	public void shuffleCompletionPlaysASongOfTheList() throws Exception {
+		open();
+		list.performItemClick(null, 0, 0);
+		app.findViewById(R.id.btnShuffle).performClick();
+		for (int i = 0; i < 5; i++) {
+			app.onCompletion(TrackActivity.mp);
+			int index = TrackActivity.NowPlaying.getInstance().getCurrentIndex();
+			String id = TracksCollection.getInstance().getTracks().get(index).getId();
+			assertEquals(DataSource.toDataSource(STREAM + id + ".wav"), playing());
+		}
+	}
+
+	@Test
+	public void downloadSavesTheFileAndPlayIsThenOffline() throws Exception {
+		open();
+		File saved = new File(Environment.getExternalStorageDirectory(), TrackActivity.album + "/River Song.ai");
+		app.startDownlaod("102", "River Song");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(20);
+			Host.idle(10);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Path served = Files.createTempFile("served", ".wav");
+		try (java.io.InputStream in = new java.net.URL(STREAM + "102.wav").openStream()) {
+			Files.copy(in, served, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		assertTrue(java.util.Arrays.equals(Files.readAllBytes(served), Files.readAllBytes(saved.toPath())));
+
+		app.startDownlaod("102", "River Song");
+		assertEquals("Song Already Contains", ShadowToast.getTextOfLatestToast());
+
+		Host.stop();
+		list.performItemClick(null, 1, 1);
+		assertEquals(DataSource.toDataSource(saved.getPath()), playing());
+		assertTrue(TrackActivity.mp.isPlaying());
+		assertEquals("River Song", text(R.id.songTitle));
+	}
+
+	@Test
+	public void resultWithSongIndexPlaysThatSong() throws Exception {
+		open();
+		app.onActivityResult(0, 100, new Intent().putExtra("songIndex", 2));
+		assertEquals(DataSource.toDataSource(STREAM + "103.wav"), playing());
+		assertEquals("Evening Lamp", text(R.id.songTitle));
+	}
+
+	@Test
+	public void unreachableFeedEndsTheDialogWithAnEmptyList() throws Exception {
+		open(null, null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void unknownFeedEndsTheDialogWithAnEmptyList() throws Exception {
+		Path other = Files.createTempFile("catalogue", ".txt");
+		Files.write(other, "videos/1190|301|Festival Dance|Live Videos\n".getBytes());
+		open(other.toString(), Host.KEY);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void answerWithoutUrlPlaysNothing() throws Exception {
+		open(Host.SAMPLE, "another key");
+		list.performItemClick(null, 0, 0);
+		assertFalse(TrackActivity.mp.isPlaying());
+		assertEquals("", text(R.id.songTitle));
+	}
+}
