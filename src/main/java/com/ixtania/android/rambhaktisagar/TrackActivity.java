@@ -182,7 +182,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 			Log.i(TAG, "Item attempted purchase is: " + BillingHelper.latestPurchase.productId);
 			if (BillingHelper.latestPurchase.isPurchased()) {
 				albumPurchased = true;
-				startPlay(songId, songName, mp3_id, mp3_ct_id);
+				playSong(playlist, NowPlaying.getInstance().getCurrentIndex());
 			}
 		}
 	};
@@ -207,9 +207,9 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 		display.getHeight();
-		mBanner =new BannerView(this);
-		mBanner.addAdListener(this);
 		setContentView(R.layout.tracklayout);
+		mBanner = (BannerView) findViewById(R.id.BannerView);
+		mBanner.addAdListener(this);
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 				.threadPoolSize(3)
 				.threadPriority(Thread.NORM_PRIORITY - 2)

@@ -70,13 +70,13 @@ class Host {
 		}
 	}
 
-	/** Starts the app as a launcher does, through the manifest's launcher entry. */
+	/** Starts the app as a launcher does, through the manifest's launcher entry; its window gets the focus. */
 	static TrackActivity launch() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return (TrackActivity) Robolectric.buildActivity(start, intent).setup().get();
+		return (TrackActivity) Robolectric.buildActivity(start, intent).setup().windowFocusChanged(true).get();
 	}
 
 	/** Lets the main thread run, as time passes, until the feed has been read and shown. */
