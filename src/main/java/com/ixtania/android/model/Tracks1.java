@@ -20,7 +20,6 @@ public class Tracks1 {
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 
-	public String getAlbum() { return album; }
 	public void setAlbum(String album) { this.album = album; }
 
 	public String getArtist() { return artist; }

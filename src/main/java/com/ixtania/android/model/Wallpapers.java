@@ -12,7 +12,6 @@ public class Wallpapers {
 	private String type;
 	private Map<String, String> images = new HashMap<String, String>();
 
-	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 
 	public String getName() { return name; }

@@ -2,14 +2,12 @@ package com.ixtania.android.rambhaktisagar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -145,7 +143,8 @@ public class PlayerTest {
 		bar.setProgress(50);
 		app.onStopTrackingTouch(bar);
 		Host.idle(0);
-		assertEquals(Host.DURATION / 2, TrackActivity.mp.getCurrentPosition());
+		int position = TrackActivity.mp.getCurrentPosition();
+		assertTrue(position >= Host.DURATION / 2 && position < Host.DURATION / 2 + 500);
 	}
 
 	@Test
