@@ -3,6 +3,7 @@ package com.ixtania.android.rambhaktisagar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.view.View;
@@ -13,15 +14,15 @@ import com.smaato.soma.BannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void onStartOpensTheMainScreen() {
-		TrackActivity activity = Robolectric.buildActivity(TrackActivity.class).setup().get();
+	public void onStartOpensTheMainScreen() throws Exception {
+		Host.freshApp();
+		TrackActivity activity = Host.launch();
 
 		ViewFlipper flipper = activity.findViewById(R.id.IntroFlipper);
 		assertEquals(R.id.track_list, flipper.getChildAt(0).getId());
@@ -37,5 +38,6 @@ public class StartTest {
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(loading);
 		assertTrue(loading.isShowing());
+		assertEquals("Loading...", shadowOf(loading).getMessage().toString());
 	}
 }
