@@ -1,10 +1,8 @@
 package com.ixtania.android.rambhaktisagar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -50,15 +48,6 @@ public class FeedsTest {
 		Host.stop();
 	}
 
-	private static void assertThumbnailShown(View row) throws InterruptedException {
-		ImageView thumbnail = row.findViewById(R.id.logo);
-		for (int i = 0; i < 100 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
-			Thread.sleep(20);
-			Host.idle(10);
-		}
-		assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -85,7 +74,7 @@ public class FeedsTest {
 		View row = adapter.getView(1, null, null);
 		assertEquals("Temple at Dawn", text(row, R.id.label));
 		assertEquals("Live Videos", text(row, R.id.artistname));
-		assertThumbnailShown(row);
+		PlayerTest.assertShown((ImageView) row.findViewById(R.id.logo));
 	}
 
 	@Test
@@ -98,7 +87,7 @@ public class FeedsTest {
 		assertEquals("Landscape", first.getType());
 		BaseAdapter adapter = new Wallpapersadapter(context, WallpapersCollection.getInstance().getWallpapers());
 		assertEquals(2, adapter.getCount());
-		assertThumbnailShown(adapter.getView(0, null, null));
+		PlayerTest.assertShown((ImageView) adapter.getView(0, null, null).findViewById(R.id.logo));
 	}
 
 	@Test

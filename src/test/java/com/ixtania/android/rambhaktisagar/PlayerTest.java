@@ -79,12 +79,16 @@ public class PlayerTest {
 		android.view.View row = list.getAdapter().getView(3, null, list);
 		assertEquals("Temple Bells & Drums", ((TextView) row.findViewById(R.id.label)).getText().toString());
 		assertEquals("Morning Songs", ((TextView) row.findViewById(R.id.artistname)).getText().toString());
-		ImageView thumbnail = row.findViewById(R.id.logo);
-		for (int i = 0; i < 100 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+		assertShown(row.findViewById(R.id.logo));
+	}
+
+	/** Waits for an image to be fetched off the main thread and shown. */
+	static void assertShown(ImageView image) throws InterruptedException {
+		for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
 			Thread.sleep(20);
 			Host.idle(10);
 		}
-		assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
@@ -96,6 +100,7 @@ public class PlayerTest {
 		assertEquals("River Song", text(R.id.songTitle));
 		assertEquals("Morning Songs", text(R.id.songAlbum));
 		assertEquals(R.drawable.btn_pause, image(R.id.btnPlay));
+		assertShown((ImageView) app.findViewById(R.id.songThumbnail));
 		Host.idle(3000);
 		assertEquals("0:10", text(R.id.songTotalDurationLabel));
 		assertTrue(text(R.id.songCurrentDurationLabel).matches("0:0[23]"));
