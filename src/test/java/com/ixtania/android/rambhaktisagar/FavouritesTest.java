@@ -30,10 +30,7 @@ public class FavouritesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Host.freshApp();
-		Host.serve(Host.SAMPLE, Host.KEY);
-		app = Host.launch();
-		Host.waitForList();
+		app = Host.open(Host.SAMPLE, Host.KEY);
 		tracks = app.findViewById(R.id.track_list);
 	}
 
@@ -80,9 +77,7 @@ public class FavouritesTest {
 	@Test
 	public void storedTrackKeepsItsImagesAndVideosAndOutlastsARestart() throws Exception {
 		row(tracks, 0).findViewById(R.id.star).performClick();
-		Host.freshApp();
-		app = Host.launch();
-		Host.waitForList();
+		app = Host.open(Host.SAMPLE, Host.KEY);
 
 		ListView favs = openFavourites();
 		assertEquals(1, favs.getAdapter().getCount());

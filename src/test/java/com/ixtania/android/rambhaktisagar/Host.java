@@ -70,6 +70,17 @@ class Host {
 		}
 	}
 
+	/** A fresh app, with the server on that catalogue (none if null), launched and its feed read. */
+	static TrackActivity open(String catalogue, String key) throws Exception {
+		freshApp();
+		if (catalogue != null) {
+			serve(catalogue, key);
+		}
+		TrackActivity app = launch();
+		waitForList();
+		return app;
+	}
+
 	/** Starts the app as a launcher does, through the manifest's launcher entry; its window gets the focus. */
 	static TrackActivity launch() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +35,13 @@ public class PlayerTest {
 	private TrackActivity app;
 	private ListView list;
 
-	@Before
-	public void setUp() throws Exception {
-		Host.freshApp();
-	}
-
 	@After
 	public void tearDown() {
 		Host.stop();
 	}
 
 	private void open(String catalogue, String key) throws Exception {
-		if (catalogue != null) {
-			Host.serve(catalogue, key);
-		}
-		app = Host.launch();
-		Host.waitForList();
+		app = Host.open(catalogue, key);
 		list = app.findViewById(R.id.track_list);
 	}
 

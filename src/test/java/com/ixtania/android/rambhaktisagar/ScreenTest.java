@@ -45,10 +45,7 @@ public class ScreenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Host.freshApp();
-		Host.serve(Host.SAMPLE, Host.KEY);
-		app = Host.launch();
-		Host.waitForList();
+		app = Host.open(Host.SAMPLE, Host.KEY);
 	}
 
 	@After

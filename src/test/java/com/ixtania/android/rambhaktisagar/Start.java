@@ -18,11 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void start() throws Exception {
-		Host.freshApp();
-		Host.serve(System.getProperty("catalogue", Host.SAMPLE), Host.KEY);
 		try {
-			TrackActivity app = Host.launch();
-			Host.waitForList();
+			TrackActivity app = Host.open(System.getProperty("catalogue", Host.SAMPLE), Host.KEY);
 			ListView list = app.findViewById(R.id.track_list);
 			System.out.println("== " + app.getTitle() + ": Songs | Favourites | Share | Info");
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
