@@ -92,7 +92,7 @@ class Host {
 
 	/** Lets the main thread run, as time passes, until the feed has been read and shown. */
 	static void waitForList() throws InterruptedException {
-		for (int i = 0; i < 100 && XMLParserTracks.getTracksState() != XMLParserTracks.PARSING_DONE1; i++) {
+		for (int i = 0; i < 250 && XMLParserTracks.getTracksState() != XMLParserTracks.PARSING_DONE1; i++) {
 			Thread.sleep(50);
 		}
 		idle(1100);

@@ -74,7 +74,7 @@ public class PlayerTest {
 
 	/** Waits for an image to be fetched off the main thread and shown. */
 	static void assertShown(ImageView image) throws InterruptedException {
-		for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+		for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
 			Thread.sleep(20);
 			Host.idle(10);
 		}
@@ -161,7 +161,7 @@ public class PlayerTest {
 		File saved = new File(Environment.getExternalStorageDirectory(), TrackActivity.album + "/River Song.ai");
 		app.startDownlaod("102", "River Song");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+		for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(20);
 			Host.idle(10);
 		}

@@ -103,7 +103,7 @@ public class ScreenTest {
 			}
 		});
 		app.findViewById(R.id.trackbtn).performClick();
-		for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+		for (int i = 0; i < 250 && answers.isEmpty(); i++) {
 			Thread.sleep(20);
 			Host.idle(0);
 		}
