@@ -87,16 +87,17 @@ public class FeedServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
+		Item item = path.endsWith(".png") || path.endsWith(".wav") ? find(name(path)) : null;
 		try {
 			if (path.startsWith(FEEDS)) {
 				feed(ex, path.substring(FEEDS.length()));
 			} else if (path.equals(STREAM) && ex.getRequestMethod().equals("POST")) {
 				stream(ex);
-			} else if (path.startsWith(IMAGES) && path.endsWith(".png") && find(name(path)) != null) {
+			} else if (path.startsWith(IMAGES) && path.endsWith(".png") && item != null) {
 				send(ex, 200, "image/png", png());
 			} else if ((path.startsWith(PREVIEWS) || path.startsWith(STREAMS)) && path.endsWith(".wav")
-					&& find(name(path)) != null) {
-				send(ex, 200, "audio/wav", wav(find(name(path))));
+					&& item != null) {
+				send(ex, 200, "audio/wav", wav(item));
 			} else {
 				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			}

@@ -28,8 +28,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The host's part, for the tests and the start: the stand-in server on port 80, the player's
  * media (any url or path plays for DURATION ms, as a device's codecs would; an empty path fails to
- * open, as on a device), the device's storage,
- * and a fresh app, since the app keeps its state in statics that outlive one test.
+ * open, as on a device), the device's storage, and a fresh app, since the app keeps its state in
+ * statics that outlive one test.
  */
 class Host {
 	static final String SAMPLE = "stubs/catalogue.txt";
