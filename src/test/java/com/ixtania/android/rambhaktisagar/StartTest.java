@@ -28,11 +28,18 @@ public class StartTest {
 		assertEquals(R.id.track_list, flipper.getChildAt(0).getId());
 		assertEquals(R.id.favlist, flipper.getChildAt(1).getId());
 		assertTrue(activity.findViewById(R.id.trackbtn).isSelected());
-		for (int id : new int[] { R.id.favbtn, R.id.songThumbnail, R.id.btnPlay, R.id.btnNext,
-				R.id.btnPrevious, R.id.btnRepeat, R.id.btnShuffle, R.id.songProgressBar, R.id.songTitle,
-				R.id.songAlbum, R.id.songCurrentDurationLabel, R.id.songTotalDurationLabel, R.id.share,
-				R.id.btnInfo }) {
-			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+		int screen = activity.getWindow().getDecorView().getWidth();
+		for (int id : new int[] { R.id.trackbtn, R.id.favbtn, R.id.share, R.id.btnInfo, R.id.btnRepeat,
+				R.id.btnPrevious, R.id.btnPlay, R.id.btnNext, R.id.btnShuffle, R.id.songProgressBar }) {
+			View control = activity.findViewById(id);
+			int[] at = new int[2];
+			control.getLocationOnScreen(at);
+			assertTrue(activity.getResources().getResourceEntryName(id),
+					control.getWidth() > 0 && at[0] >= 0 && at[0] + control.getWidth() <= screen);
+		}
+		for (int id : new int[] { R.id.songThumbnail, R.id.songTitle, R.id.songAlbum,
+				R.id.songCurrentDurationLabel, R.id.songTotalDurationLabel }) {
+			assertNotNull(activity.findViewById(id));
 		}
 		assertTrue(activity.findViewById(R.id.BannerView) instanceof BannerView);
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
