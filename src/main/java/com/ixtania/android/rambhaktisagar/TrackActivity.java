@@ -90,6 +90,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -156,6 +158,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	private static TrackActivity _this;
 
 	private Handler mHandler = new Handler();
+	// One worker asks the stream API and prepares the player, in the order the songs are chosen
+	static final ExecutorService streams = Executors.newSingleThreadExecutor();
 
 	private int seekForwardTime = 5000; // 5000 milliseconds
 	private int seekBackwardTime = 5000; // 5000 milliseconds
@@ -716,14 +720,13 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 					} else {
 						if(albumPurchased)
 						{
-							mp.reset();
-							startPlay(trackCollection1.getTracks().get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, mp3_id, mp3_ct_id);
-							mp.setDataSource(VideoController.parse(responseString));
-							mp.prepare();
-							mp.start();
-							songTitleLabel.setText(songTitle);
-							btnPlay.setImageResource(R.drawable.btn_pause);
-							updateProgressBar();
+							streamSong(trackCollection1.getTracks().get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, new Runnable() {
+								public void run() {
+									songTitleLabel.setText(songTitle);
+									btnPlay.setImageResource(R.drawable.btn_pause);
+									updateProgressBar();
+								}
+							});
 					
 						}
 						else
@@ -734,14 +737,13 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 									BillingHelper.requestPurchase(this,"dabangg2_full_album");
 
 								} else {
-									mp.reset();
-									startPlay(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, mp3_id, mp3_ct_id);
-									mp.setDataSource(VideoController.parse(responseString));
-									mp.prepare();
-									mp.start();
-									songTitleLabel.setText(songTitle);
-									btnPlay.setImageResource(R.drawable.btn_pause);
-									updateProgressBar();
+									streamSong(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, new Runnable() {
+										public void run() {
+											songTitleLabel.setText(songTitle);
+											btnPlay.setImageResource(R.drawable.btn_pause);
+											updateProgressBar();
+										}
+									});
 									
 								}
 							}
@@ -769,30 +771,28 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 					} else {
 						if(albumPurchased)
 						{
-							mp.reset();
-							startPlay(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, mp3_id, mp3_ct_id);
-							mp.setDataSource(VideoController.parse(responseString));
-							mp.prepare();
-							mp.start();
-							songTitleLabel.setText( NowPlaying.getInstance().getTitle() );
-							songAlbumLabel.setText( NowPlaying.getInstance().getAlbum() );
-							btnPlay.setImageResource(R.drawable.btn_pause);
-							updateProgressBar();
+							streamSong(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, new Runnable() {
+								public void run() {
+									songTitleLabel.setText( NowPlaying.getInstance().getTitle() );
+									songAlbumLabel.setText( NowPlaying.getInstance().getAlbum() );
+									btnPlay.setImageResource(R.drawable.btn_pause);
+									updateProgressBar();
+								}
+							});
 							
 						}
 						else
 						{
 							if(NowPlaying.getInstance().getCurrentIndex() == 0)
 							{
-								mp.reset();
-								startPlay(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, mp3_id, mp3_ct_id);
-								mp.setDataSource(VideoController.parse(responseString));
-								mp.prepare();
-								mp.start();
-								songTitleLabel.setText(NowPlaying.getInstance().getTitle());
-								songAlbumLabel.setText(NowPlaying.getInstance().getAlbum() );
-								btnPlay.setImageResource(R.drawable.btn_pause);
-								updateProgressBar();
+								streamSong(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, new Runnable() {
+									public void run() {
+										songTitleLabel.setText(NowPlaying.getInstance().getTitle());
+										songAlbumLabel.setText(NowPlaying.getInstance().getAlbum() );
+										btnPlay.setImageResource(R.drawable.btn_pause);
+										updateProgressBar();
+									}
+								});
 								
 							} else
 							{
@@ -802,15 +802,14 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 										BillingHelper.requestPurchase(this,"dabangg2_full_album");
 
 									} else {
-										mp.reset();
-										startPlay(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, mp3_id, mp3_ct_id);
-										mp.setDataSource(VideoController.parse(responseString));
-										mp.prepare();
-										mp.start();
-										songTitleLabel.setText(NowPlaying.getInstance().getTitle()  );
-										songAlbumLabel.setText(NowPlaying.getInstance().getAlbum() );
-										btnPlay.setImageResource(R.drawable.btn_pause);
-										updateProgressBar();
+										streamSong(playlist.get(NowPlaying.getInstance().getCurrentIndex()).getId(),name, new Runnable() {
+											public void run() {
+												songTitleLabel.setText(NowPlaying.getInstance().getTitle()  );
+												songAlbumLabel.setText(NowPlaying.getInstance().getAlbum() );
+												btnPlay.setImageResource(R.drawable.btn_pause);
+												updateProgressBar();
+											}
+										});
 										
 									}
 								} 
@@ -834,6 +833,27 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		{
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Asks the stream API for the song's url and prepares the player on the stream worker, so the
+	 * main thread never waits on the network; show runs on the main thread once the song plays.
+	 */
+	private void streamSong(final String id, final String name, final Runnable show) {
+		streams.execute(new Runnable() {
+			public void run() {
+				try {
+					mp.reset();
+					startPlay(id, name, mp3_id, mp3_ct_id);
+					mp.setDataSource(VideoController.parse(responseString));
+					mp.prepare();
+					mp.start();
+					runOnUiThread(show);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	public static List<String> getListOfFiles(String folder) {

@@ -65,6 +65,7 @@ public class FavouritesTest {
 		assertEquals("102", stored.get(0).getId());
 
 		favs.performItemClick(null, 0, 0);
+		Host.played();
 		assertEquals(DataSource.toDataSource("http://api.audiostore.example/streaming/media/102.wav"),
 				shadowOf(TrackActivity.mp).getDataSource());
 		assertEquals("River Song", ((TextView) app.findViewById(R.id.songTitle)).getText().toString());

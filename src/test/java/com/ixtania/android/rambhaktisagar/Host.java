@@ -98,6 +98,12 @@ class Host {
 		idle(1100);
 	}
 
+	/** Waits for the song asked for: the player's stream requests are done and their result shown. */
+	static void played() throws Exception {
+		TrackActivity.streams.submit(() -> { }).get();
+		idle(0);
+	}
+
 	/** Lets the main thread run for that many milliseconds of app time. */
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -49,7 +49,8 @@ public class PlayerTest {
 		open(Host.SAMPLE, Host.KEY);
 	}
 
-	private static DataSource playing() {
+	private static DataSource playing() throws Exception {
+		Host.played();
 		return shadowOf(TrackActivity.mp).getDataSource();
 	}
 
@@ -98,9 +99,30 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void tapDoesNotWaitForAStreamApiThatHangs() throws Exception {
+		open();
+		Host.stop();
+		final java.net.ServerSocket silent = new java.net.ServerSocket(80, 50, java.net.InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try {
+				Thread.sleep(2000);
+				silent.close();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}).start();
+		long start = System.currentTimeMillis();
+		list.performItemClick(null, 1, 1);
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		Host.played();
+		assertFalse(TrackActivity.mp.isPlaying());
+	}
+
+	@Test
 	public void playerControls() throws Exception {
 		open();
 		list.performItemClick(null, 3, 3);
+		Host.played();
 		app.findViewById(R.id.btnPlay).performClick();
 		assertFalse(TrackActivity.mp.isPlaying());
 		assertEquals(R.drawable.btn_play, image(R.id.btnPlay));
@@ -210,6 +232,7 @@ public class PlayerTest {
 	public void answerWithoutUrlPlaysNothing() throws Exception {
 		open(Host.SAMPLE, "another key");
 		list.performItemClick(null, 0, 0);
+		Host.played();
 		assertFalse(TrackActivity.mp.isPlaying());
 		assertEquals("", text(R.id.songTitle));
 	}

@@ -81,8 +81,9 @@ public class ScreenTest {
 	}
 
 	@Test
-	public void backAsksAndYesFinishesAndReleasesThePlayer() {
+	public void backAsksAndYesFinishesAndReleasesThePlayer() throws Exception {
 		((ListView) app.findViewById(R.id.track_list)).performItemClick(null, 0, 0);
+		Host.played();
 		pressBack().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Host.idle(0);
 		assertFalse(app.isFinishing());
@@ -134,7 +135,7 @@ public class ScreenTest {
 	}
 
 	@Test
-	public void billingPlaysTheChosenSongOnlyOncePurchased() {
+	public void billingPlaysTheChosenSongOnlyOncePurchased() throws Exception {
 		assertEquals(BillingService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
 		app.albumPurchased = false;
@@ -148,6 +149,7 @@ public class ScreenTest {
 				BillingHelper.PurchaseState.PURCHASED);
 		app.mTransactionHandler.sendEmptyMessage(0);
 		Host.idle(0);
+		Host.played();
 		assertTrue(app.albumPurchased);
 		assertEquals(DataSource.toDataSource("http://api.audiostore.example/streaming/media/103.wav"),
 				shadowOf(TrackActivity.mp).getDataSource());
@@ -155,8 +157,9 @@ public class ScreenTest {
 	}
 
 	@Test
-	public void unpurchasedAlbumAsksForThePurchaseAtTheEndOfASong() {
+	public void unpurchasedAlbumAsksForThePurchaseAtTheEndOfASong() throws Exception {
 		((ListView) app.findViewById(R.id.track_list)).performItemClick(null, 0, 0);
+		Host.played();
 		app.albumPurchased = false;
 		BillingHelper.latestPurchase = null;
 		app.onCompletion(TrackActivity.mp);

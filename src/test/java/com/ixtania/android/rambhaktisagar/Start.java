@@ -26,6 +26,7 @@ public class Start {
 				System.out.println(row(list.getAdapter().getView(i, null, list)));
 			}
 			list.performItemClick(null, 0, 0);
+			Host.played();
 			Host.idle(2000);
 			System.out.println("== Now playing: " + text(app, R.id.songTitle) + " / " + text(app, R.id.songAlbum)
 					+ "  " + text(app, R.id.songCurrentDurationLabel) + " of " + text(app, R.id.songTotalDurationLabel));
