@@ -1022,8 +1022,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 				
 			} else 
 			if (NowPlaying.getInstance().getCurrentIndex()< (playlist.size() - 1)){
-				playSong(playlist,NowPlaying.getInstance().getCurrentIndex() + 1);
 				NowPlaying.getInstance().setCurrentIndex( NowPlaying.getInstance().getCurrentIndex() + 1 );
+				playSong(playlist,NowPlaying.getInstance().getCurrentIndex());
 			}else{
 				// play first song
 				playSong(playlist, 0);

@@ -155,6 +155,10 @@ public class PlayerTest {
 		assertEquals(DataSource.toDataSource(STREAM + "104.wav"), playing());
 		app.onCompletion(TrackActivity.mp);
 		assertEquals(DataSource.toDataSource(STREAM + "101.wav"), playing());
+		app.onCompletion(TrackActivity.mp);
+		assertEquals(DataSource.toDataSource(STREAM + "102.wav"), playing());
+		app.onCompletion(TrackActivity.mp);
+		assertEquals(DataSource.toDataSource(STREAM + "103.wav"), playing());
 
 		SeekBar bar = app.findViewById(R.id.songProgressBar);
 		bar.setProgress(50);
