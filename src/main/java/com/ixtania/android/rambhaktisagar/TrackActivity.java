@@ -1120,6 +1120,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		params.add(new BasicNameValuePair("format","xml"));
 		params.add(new BasicNameValuePair("auth",md5(id)));
 
+		// A request that fails or is refused leaves no answer, so the last song's url is not played again
+		responseString = "";
 		HttpPost method = new HttpPost();
 		try {
 			method.setURI(new URI(video_uri));

@@ -99,8 +99,10 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void tapDoesNotWaitForAStreamApiThatHangs() throws Exception {
+	public void streamApiThatHangsNeitherHoldsTheTapNorReplaysTheLastSong() throws Exception {
 		open();
+		list.performItemClick(null, 0, 0);
+		assertEquals(DataSource.toDataSource(STREAM + "101.wav"), playing());
 		Host.stop();
 		final java.net.ServerSocket silent = new java.net.ServerSocket(80, 50, java.net.InetAddress.getLoopbackAddress());
 		new Thread(() -> {
