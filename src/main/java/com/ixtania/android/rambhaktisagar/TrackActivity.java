@@ -1038,6 +1038,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The player outlives this screen; its timer stops here and starts again in the next one
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		Log.i("Destroy", "release called");
 	}
 

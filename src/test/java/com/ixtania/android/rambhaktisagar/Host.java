@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +37,8 @@ class Host {
 	static final String KEY = "YOUR_AUTH_KEY";
 	static final int DURATION = 10000;
 	private static FeedServer server;
+	/** The launched screen's lifecycle, as the system drives it. */
+	static ActivityController<? extends Activity> screen;
 
 	static void serve(String catalogue, String key) throws IOException {
 		stop();
@@ -87,7 +90,8 @@ class Host {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return (TrackActivity) Robolectric.buildActivity(start, intent).setup().windowFocusChanged(true).get();
+		screen = Robolectric.buildActivity(start, intent).setup().windowFocusChanged(true);
+		return (TrackActivity) screen.get();
 	}
 
 	/** Lets the main thread run, as time passes, until the feed has been read and shown. */

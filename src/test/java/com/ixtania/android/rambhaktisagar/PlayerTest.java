@@ -171,6 +171,19 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void destroyedScreenNoLongerFollowsThePlayer() throws Exception {
+		open();
+		list.performItemClick(null, 1, 1);
+		Host.played();
+		Host.idle(1000);
+		Host.screen.destroy();
+		String shown = text(R.id.songCurrentDurationLabel);
+		Host.idle(2000);
+		assertTrue(TrackActivity.mp.isPlaying());
+		assertEquals(shown, text(R.id.songCurrentDurationLabel));
+	}
+
+	@Test
 	public void shuffleCompletionPlaysASongOfTheList() throws Exception {
 		open();
 		list.performItemClick(null, 0, 0);
