@@ -89,7 +89,7 @@ public class Favadapter extends BaseAdapter {
 					adapter.notifyDataSetChanged();
 				}else{
 					v.setSelected(true);
-					FavCollection.getInstance().getFavs().remove(favs.get(position));
+					FavCollection.getInstance().getFavs().add(favs.get(position));
 					adapter.notifyDataSetChanged();
 				}
 			}

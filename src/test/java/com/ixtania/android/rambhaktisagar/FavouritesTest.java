@@ -1,6 +1,7 @@
 package com.ixtania.android.rambhaktisagar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.ixtania.android.model.ListResponseModel;
 import com.ixtania.android.model.Tracks;
+import com.ixtania.android.model.TracksCollection;
+import com.ixtania.android.service.Favadapter;
 import com.ixtania.android.service.FavsDataSource;
 import com.ixtania.rambhaktisagar.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -73,6 +78,17 @@ public class FavouritesTest {
 		fav.findViewById(R.id.star).performClick();
 		assertEquals(0, favs.getAdapter().getCount());
 		assertEquals(0, FavsDataSource.getAllfavs().size());
+	}
+
+	@Test
+	public void unselectedStarInAFavouritesListStoresTheTrack() {
+		Tracks track = TracksCollection.getInstance().getTracks().get(1);
+		Favadapter adapter = new Favadapter(app, new ListResponseModel(new ArrayList<Tracks>(List.of(track))));
+		View star = adapter.getView(0, null, null).findViewById(R.id.star);
+		assertFalse(star.isSelected());
+		star.performClick();
+		assertTrue(star.isSelected());
+		assertEquals("102", FavsDataSource.getAllfavs().get(0).getId());
 	}
 
 	@Test
