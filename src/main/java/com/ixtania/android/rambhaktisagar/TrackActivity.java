@@ -1310,7 +1310,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	public void loadAds()
 	{
-		Thread Ads = new Thread(new Runnable() {
+		// The banner is a view: it is set up and loaded on the main thread
+		Runnable Ads = new Runnable() {
 
 			@Override
 			public void run() {
@@ -1325,8 +1326,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 				mBanner.asyncLoadNewBanner();
 				mBanner.setAutoReloadEnabled(true);
 			}
-		});
-		Ads.start();
+		};
+		runOnUiThread(Ads);
 			
 	}
 

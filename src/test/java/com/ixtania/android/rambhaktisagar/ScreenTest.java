@@ -119,6 +119,12 @@ public class ScreenTest {
 		assertEquals(ErrorCode.NO_ERROR, answers.get(0).getErrorCode());
 		assertEquals(Color.BLACK, ((ColorDrawable) banner.getBackground()).getColor());
 		assertEquals(0, ShadowToast.shownToastCount());
+		banner.setBackground(null);
+		Host.idle(1000);
+		app.loadAds();
+		Host.idle(0);
+		assertEquals(2, answers.size());
+		assertEquals(Color.BLACK, ((ColorDrawable) banner.getBackground()).getColor());
 
 		banner.getAdSettings().setPublisherId(0);
 		banner.asyncLoadNewBanner();
