@@ -122,17 +122,15 @@ public class XMLParserTracks {
         	Log.i(TAG, "Tracks" + i);
 			String name = item.getNodeName();
 			if (name.equals("track")) {
-				// An empty element has no first child, so this throws; parse catches it and the
-				// remaining items are dropped.
-				tracks.setName(item.getFirstChild().getNodeValue());
+				tracks.setName(item.getTextContent());
 			} else if (name.equals("album")) {
-				tracks.setAlbum(item.getFirstChild().getNodeValue());
+				tracks.setAlbum(item.getTextContent());
 			} else if (name.equals("content_id")) {
-				tracks.setId(item.getFirstChild().getNodeValue());
+				tracks.setId(item.getTextContent());
 			} else if (name.startsWith("image")) 
-				tracks.getImages().put(name, item.getFirstChild().getNodeValue());
+				tracks.getImages().put(name, item.getTextContent());
 			else if (name.startsWith("preview")) {
-				tracks.getVideos().put(name, item.getFirstChild().getNodeValue());
+				tracks.getVideos().put(name, item.getTextContent());
             }
 		}
     return tracks;

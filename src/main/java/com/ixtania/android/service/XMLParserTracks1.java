@@ -122,19 +122,19 @@ public class XMLParserTracks1 {
         	Log.i(TAG, "Tracks1" + i);
 			String name = item.getNodeName();
 			if (name.equals("track")) {
-				tracks.setName(item.getFirstChild().getNodeValue());
+				tracks.setName(item.getTextContent());
 			} else if (name.equals("album")) {
-				tracks.setAlbum(item.getFirstChild().getNodeValue());
+				tracks.setAlbum(item.getTextContent());
 			} else if (name.equals("content_id")) {
-				tracks.setId(item.getFirstChild().getNodeValue());
+				tracks.setId(item.getTextContent());
 			} else if (name.startsWith("image")) {
-				tracks.getImages().put(name, item.getFirstChild().getNodeValue());
+				tracks.getImages().put(name, item.getTextContent());
 			}	else if (name.startsWith("preview"))
-				tracks.getVideos().put(name, item.getFirstChild().getNodeValue());
+				tracks.getVideos().put(name, item.getTextContent());
 			else if (name.startsWith("primary_artist")) {
 				// Any element whose name begins with primary_artist sets the artist, so with
 				// several the last one wins.
-				tracks.setArtist(item.getFirstChild().getNodeValue());
+				tracks.setArtist(item.getTextContent());
             }
 		}
     return tracks;

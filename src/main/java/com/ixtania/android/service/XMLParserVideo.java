@@ -118,18 +118,16 @@ public class XMLParserVideo {
         	Log.i(TAG, "Videos" + i);
 			String name = item.getNodeName();
 			if (name.equals("track")) {
-				// An empty element has no first child, so this throws and parse skips all later
-				// items.
-				videos.setName(item.getFirstChild().getNodeValue());
+				videos.setName(item.getTextContent());
 			} else if (name.equals("album")) {
-				videos.setAlbum(item.getFirstChild().getNodeValue());
+				videos.setAlbum(item.getTextContent());
 			} else if (name.equals("content_id")) {
-				videos.setId(item.getFirstChild().getNodeValue());
+				videos.setId(item.getTextContent());
 			} else if (name.startsWith("image")) 
-				videos.getImages().put(name, item.getFirstChild().getNodeValue());
+				videos.getImages().put(name, item.getTextContent());
 			else if (name.startsWith("preview")) {
 				// Preview elements go to the videos map keyed by their full element name.
-				videos.getVideos().put(name, item.getFirstChild().getNodeValue());
+				videos.getVideos().put(name, item.getTextContent());
             }
 		}
     return videos;

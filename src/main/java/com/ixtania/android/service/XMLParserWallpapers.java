@@ -120,16 +120,14 @@ public class XMLParserWallpapers {
 			// Children with no matching branch, including whitespace text nodes and any preview
 			// elements, are ignored.
 			if (name.equals("track")) {
-				// An empty element has no first child, so this throws; parse catches it and drops
-				// the remaining items.
-				wallpapers.setName(item.getFirstChild().getNodeValue());
+				wallpapers.setName(item.getTextContent());
 			} else if (name.equals("album")) {
 				// The album element's text is stored as the wallpaper type.
-				wallpapers.setType(item.getFirstChild().getNodeValue());
+				wallpapers.setType(item.getTextContent());
 			} else if (name.equals("content_id")) {
-				wallpapers.setId(item.getFirstChild().getNodeValue());
+				wallpapers.setId(item.getTextContent());
 			} else if (name.startsWith("image")) 
-				wallpapers.getImages().put(name, item.getFirstChild().getNodeValue());
+				wallpapers.getImages().put(name, item.getTextContent());
 		}
     return wallpapers;
     }

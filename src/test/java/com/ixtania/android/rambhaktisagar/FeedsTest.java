@@ -91,6 +91,19 @@ public class FeedsTest {
 	}
 
 	@Test
+	public void anEmptyElementLosesNoItem() throws Exception {
+		Path other = Files.createTempFile("catalogue", ".txt");
+		Files.write(other, ("music/1169|201||Second Album|Asha Rao\nmusic/1169|202|Quiet Hymn|Second Album|Dev Mehta\n"
+				+ "videos/1190|301||Live Videos\nvideos/1190|302|Temple at Dawn|Live Videos\n").getBytes());
+		Host.serve(other.toString(), Host.KEY);
+		XMLParserTracks1.parse();
+		XMLParserVideo.parse();
+		assertEquals("", TracksCollection1.getInstance().getTracks().get(0).getName());
+		assertEquals("Quiet Hymn", TracksCollection1.getInstance().getTracks().get(1).getName());
+		assertEquals("Temple at Dawn", VideosCollection.getInstance().getVideos().get(1).getName());
+	}
+
+	@Test
 	public void unknownFeedAddsNothingAndEnds() throws Exception {
 		Path other = Files.createTempFile("catalogue", ".txt");
 		Files.write(other, "music/1209|101|Morning Prayer|Morning Songs\n".getBytes());
