@@ -72,6 +72,7 @@ import com.smaato.soma.ReceivedBannerInterface;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileOutputStream;
@@ -1364,11 +1365,14 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		@Override
 		protected String doInBackground(String... aurl) {
 			int count;
+			File target = null;
+			InputStream input = null;
+			OutputStream output = null;
 
 			try {
 
 				File albumDir = new File(Environment.getExternalStorageDirectory(), album);
-				File target = new File(albumDir, aurl[1] + ".ai");
+				target = new File(albumDir, aurl[1] + ".ai");
 				if (!target.getCanonicalPath().startsWith(
 						albumDir.getCanonicalPath() + File.separator)) {
 					throw new IOException("Invalid file name: " + aurl[1]);
@@ -1379,8 +1383,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 				conexion.connect();
 
 				int lenghtOfFile = conexion.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(target);
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(target);
 
 				byte data[] = new byte[1024];
 
@@ -1388,15 +1392,34 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 
 				while ((count = input.read(data)) != -1) {
 					total += count;
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					// A server that gives no length gets no progress
+					if (lenghtOfFile > 0) {
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					}
 					output.write(data, 0, count);
 
+				}
+
+				// A transfer that ends before its length is a failed download
+				if (lenghtOfFile > 0 && total < lenghtOfFile) {
+					throw new IOException("Download cut short: " + aurl[1]);
 				}
 
 				output.flush();
 				output.close();
 				input.close();
 			} catch (Exception e) {
+				e.printStackTrace();
+				// A failed download closes its streams and removes what it wrote: it is no saved song
+				for (Closeable stream : new Closeable[] { input, output }) {
+					try {
+						if (stream != null) stream.close();
+					} catch (IOException closing) {
+					}
+				}
+				if (output != null) {
+					target.delete();
+				}
 			}
 			return null;
 

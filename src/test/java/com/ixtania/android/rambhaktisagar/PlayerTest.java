@@ -201,12 +201,7 @@ public class PlayerTest {
 		open();
 		File saved = new File(Environment.getExternalStorageDirectory(), TrackActivity.album + "/River Song.ai");
 		app.startDownlaod("102", "River Song");
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-			Thread.sleep(20);
-			Host.idle(10);
-		}
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		downloaded();
 		Path served = Files.createTempFile("served", ".wav");
 		try (java.io.InputStream in = new java.net.URL(STREAM + "102.wav").openStream()) {
 			Files.copy(in, served, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -221,6 +216,38 @@ public class PlayerTest {
 		assertEquals(DataSource.toDataSource(saved.getPath()), playing());
 		assertTrue(TrackActivity.mp.isPlaying());
 		assertEquals("River Song", text(R.id.songTitle));
+	}
+
+	/** Waits for a download to end: its progress dialog shows and is then dismissed. */
+	private static void downloaded() throws InterruptedException {
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(20);
+			Host.idle(10);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void downloadCutShortLeavesNoFile() throws Exception {
+		open();
+		final java.net.ServerSocket media = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try {
+				while (true) {
+					try (java.net.Socket client = media.accept()) {
+						client.getInputStream().read(new byte[4096]);
+						client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".getBytes());
+						client.getOutputStream().write(new byte[100]);
+					}
+				}
+			} catch (java.io.IOException closed) {
+			}
+		}).start();
+		app.downloadAudio("http://localhost:" + media.getLocalPort() + "/cut.wav", "Cut Song");
+		downloaded();
+		media.close();
+		assertFalse(new File(Environment.getExternalStorageDirectory(), TrackActivity.album + "/Cut Song.ai").exists());
 	}
 
 	@Test
