@@ -79,6 +79,7 @@ public class VideoController {
 
                     
                }
+               STATE_PARSING = PARSING_DON;
 
 
           }
@@ -94,9 +95,6 @@ public class VideoController {
                Log.i(TAG, "Exception in parse xml "+ioe.toString());
           }
           finally {
-               // finally runs after either catch, so getParsingState() reads PARSING_DON after
-               // every call to parse.
-               STATE_PARSING = PARSING_DON;
                Log.i(TAG, "In finally ");
           }
           return videourl;
