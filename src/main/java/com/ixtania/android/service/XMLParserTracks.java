@@ -8,6 +8,7 @@ import com.ixtania.android.model.TracksCollection;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -46,12 +47,12 @@ public class XMLParserTracks {
         // Both flags are reset at the start of every call, so they describe only the latest run.
         STATE_CONNECTION1 = true;
         STATE_TRACKS1 = STILL_PARSING1;   
+        InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/music/1209?thumb_img=4"; 
         	URLConnection urlConn;
         	DocumentBuilderFactory dbf;
 			DocumentBuilder db;
-			InputStream is;
 			
 			urlConn = new URL(strURL).openConnection();
 			// Get the document builder
@@ -76,10 +77,10 @@ public class XMLParserTracks {
 				// A bare ampersand makes the XML ill-formed and the parse would throw; only the
 				// spaced form is re-encoded, e.g. "a%20&%20b" becomes "a%20%26%20b".
 				line = line.replaceAll("%20&%20", "%20%26%20");
-				// readLine drops line breaks, so lines are joined with no separator: "<a>x" and
-				// "y</a>" become "<a>xy</a>".
 				byte[] buffer = line.getBytes();
 				bos.write(buffer, 0, buffer.length);
+				// readLine drops the line break: it is written back, so a tag or text across lines stays whole
+				bos.write('\n');
 			}
 			// Parsing the data with document builder
 			Document doc = db.parse(new ByteArrayInputStream(bos.toByteArray()));
@@ -108,6 +109,11 @@ public class XMLParserTracks {
         	// Runs on every path, so PARSING_DONE means finished, not succeeded.
         	STATE_TRACKS1 = PARSING_DONE1;
         	Log.i(TAG,"In finally");
+        	// The feed's stream is closed on the error paths too
+        	try {
+        		if (is != null) is.close();
+        	} catch (IOException e) {
+        	}
         }
     }
   

@@ -8,6 +8,7 @@ import com.ixtania.android.model.TracksCollection1;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -45,12 +46,12 @@ public class XMLParserTracks1 {
 		Log.i(TAG, "Parsing Xml");
         STATE_CONNECTION = true;
         STATE_TRACKS = STILL_PARSING;   
+        InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/music/1169?thumb_img=4"; 
         	URLConnection urlConn;
         	DocumentBuilderFactory dbf;
 			DocumentBuilder db;
-			InputStream is;
 			
 			urlConn = new URL(strURL).openConnection();
 			// Get the document builder
@@ -77,6 +78,8 @@ public class XMLParserTracks1 {
 				line = line.replaceAll("%20&%20", "%20%26%20");
 				byte[] buffer = line.getBytes();
 				bos.write(buffer, 0, buffer.length);
+				// readLine drops the line break: it is written back, so a tag or text across lines stays whole
+				bos.write('\n');
 			}
 			// Parsing the data with document builder
 			Document doc = db.parse(new ByteArrayInputStream(bos.toByteArray()));
@@ -106,6 +109,11 @@ public class XMLParserTracks1 {
         	// contents tell them apart.
         	STATE_TRACKS = PARSING_DONE;
         	Log.i(TAG,"In finally");
+        	// The feed's stream is closed on the error paths too
+        	try {
+        		if (is != null) is.close();
+        	} catch (IOException e) {
+        	}
         }
     }
   

@@ -8,6 +8,7 @@ import com.ixtania.android.model.VideosCollection;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -46,12 +47,12 @@ public class XMLParserVideo {
         STATE_CONNECTION = true;
         // Readers see STILL_PARSING until the finally block below runs.
         STATE_VIDEOS = STILL_PARSING;   
+        InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/videos/1190?thumb_img=4"; 
         	URLConnection urlConn;
         	DocumentBuilderFactory dbf;
 			DocumentBuilder db;
-			InputStream is;
 			
 			urlConn = new URL(strURL).openConnection();
 			// Get the document builder
@@ -76,6 +77,8 @@ public class XMLParserVideo {
 				line = line.replaceAll("%20&%20", "%20%26%20");
 				byte[] buffer = line.getBytes();
 				bos.write(buffer, 0, buffer.length);
+				// readLine drops the line break: it is written back, so a tag or text across lines stays whole
+				bos.write('\n');
 			}
 			// Parsing the data with document builder
 			Document doc = db.parse(new ByteArrayInputStream(bos.toByteArray()));
@@ -104,6 +107,11 @@ public class XMLParserVideo {
         } finally {
         	STATE_VIDEOS = PARSING_DONE;
         	Log.i(TAG,"In finally");
+        	// The feed's stream is closed on the error paths too
+        	try {
+        		if (is != null) is.close();
+        	} catch (IOException e) {
+        	}
         }
     }
   

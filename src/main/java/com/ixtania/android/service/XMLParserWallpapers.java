@@ -8,6 +8,7 @@ import com.ixtania.android.model.WallpapersCollection;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -45,12 +46,12 @@ public class XMLParserWallpapers {
 		Log.i(TAG, "Parsing Xml");
         STATE_CONNECTION = true;
         STATE_TIPS = STILL_PARSING;   
+        InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/photos/1181?thumb_img=4"; 
         	URLConnection urlConn;
         	DocumentBuilderFactory dbf;
 			DocumentBuilder db;
-			InputStream is;
 			
 			urlConn = new URL(strURL).openConnection();
 			// Get the document builder
@@ -73,10 +74,10 @@ public class XMLParserWallpapers {
 				// A bare ampersand makes the XML ill-formed; the spaced form is rewritten, e.g.
 				// "x%20&%20y" to "x%20%26%20y".
 				line = line.replaceAll("%20&%20", "%20%26%20");
-				// readLine strips line breaks, so adjacent lines are joined with nothing between
-				// them.
 				byte[] buffer = line.getBytes();
 				bos.write(buffer, 0, buffer.length);
+				// readLine drops the line break: it is written back, so a tag or text across lines stays whole
+				bos.write('\n');
 			}
 			// Parsing the data with document builder
 			Document doc = db.parse(new ByteArrayInputStream(bos.toByteArray()));
@@ -104,6 +105,11 @@ public class XMLParserWallpapers {
         	// Runs on success and failure alike, so PARSING_DONE only means the run has ended.
         	STATE_TIPS = PARSING_DONE;
         	Log.i(TAG,"In finally");
+        	// The feed's stream is closed on the error paths too
+        	try {
+        		if (is != null) is.close();
+        	} catch (IOException e) {
+        	}
         }
     }
   
