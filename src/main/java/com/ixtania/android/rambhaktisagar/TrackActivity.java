@@ -482,6 +482,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 				btnNext.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						// An empty list has no song to move to, nor to shuffle over
+						if (playlist.size() == 0) return;
 						// check if next song is there or not
 						if(NowPlaying.getInstance().getCurrentIndex() < (playlist.size() - 1)){
 							
@@ -517,6 +519,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 				btnPrevious.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						// An empty list has no song to move to, nor to shuffle over
+						if (playlist.size() == 0) return;
 						if(NowPlaying.getInstance().getCurrentIndex() > 0){
 							if(NowPlaying.getInstance().isShuffle()){
 								Random rand = new Random();

@@ -263,6 +263,10 @@ public class PlayerTest {
 		open(null, null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, list.getAdapter().getCount());
+		app.findViewById(R.id.btnShuffle).performClick();
+		app.findViewById(R.id.btnNext).performClick();
+		app.findViewById(R.id.btnPrevious).performClick();
+		assertFalse(TrackActivity.mp.isPlaying());
 	}
 
 	@Test
