@@ -357,7 +357,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	public void parse() {
 		Thread parsing = new Thread(new Runnable() {
 			public void run() {
-				if(XMLParserTracks.getTracksState() != 1)
+				if(XMLParserTracks.getTracksState() != XMLParserTracks.PARSING_DONE)
 				{    try { XMLParserTracks.parse();
 				} catch (Exception e) {
 
@@ -372,7 +372,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		final Runnable t = new Runnable() {
 			public void run() {
 				Log.i("tag", "" + XMLParserTracks.getTracksState());
-				if (XMLParserTracks.getTracksState() == 1) {
+				if (XMLParserTracks.getTracksState() == XMLParserTracks.PARSING_DONE) {
 					fetchTracks();		
 
 				} else {

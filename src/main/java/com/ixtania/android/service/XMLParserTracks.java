@@ -30,23 +30,23 @@ import org.w3c.dom.NodeList;
  */
 public class XMLParserTracks {
 
-	public static final int STILL_PARSING1 = 0;
-    public static final int PARSING_DONE1 = 1;
-    public static final int PARSING_ERROR1 = -2;
+	public static final int STILL_PARSING = 0;
+    public static final int PARSING_DONE = 1;
+    public static final int PARSING_ERROR = -2;
     public static final int NO_DATA = -3;
     
     // To create a parsing state switch
-    public static int STATE_TRACKS1;
+    public static int STATE_TRACKS;
     
     // Whether the feed host could be resolved
-    private static boolean STATE_CONNECTION1 = true; 
+    private static boolean STATE_CONNECTION = true; 
     private static String TAG = "GB";
     
     public static void parse() {
 		Log.i(TAG, "Parsing Xml");
         // Both flags are reset at the start of every call, so they describe only the latest run.
-        STATE_CONNECTION1 = true;
-        STATE_TRACKS1 = STILL_PARSING1;   
+        STATE_CONNECTION = true;
+        STATE_TRACKS = STILL_PARSING;   
         InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/music/1209?thumb_img=4"; 
@@ -101,13 +101,13 @@ public class XMLParserTracks {
 			}
 			Log.i("tag", "testingggggg");
         } catch (UnknownHostException e) {
-        	STATE_CONNECTION1 = false;
+        	STATE_CONNECTION = false;
         	Log.i(TAG, "Exception in getting InputStream " + e.toString());
         } catch (Exception ioe) {
 			Log.i(TAG, "Exception in parse xml " + ioe.toString());
         } finally {
         	// Runs on every path, so PARSING_DONE means finished, not succeeded.
-        	STATE_TRACKS1 = PARSING_DONE1;
+        	STATE_TRACKS = PARSING_DONE;
         	Log.i(TAG,"In finally");
         	// The feed's stream is closed on the error paths too
         	try {
@@ -143,10 +143,10 @@ public class XMLParserTracks {
     }
     
     // Getters
-    public static int getTracksState() { return STATE_TRACKS1; }
+    public static int getTracksState() { return STATE_TRACKS; }
     public static boolean getConnectionState() { 
-    	Log.i(TAG, "" + STATE_CONNECTION1);
-    	return STATE_CONNECTION1; 
+    	Log.i(TAG, "" + STATE_CONNECTION);
+    	return STATE_CONNECTION; 
     }
 
 }

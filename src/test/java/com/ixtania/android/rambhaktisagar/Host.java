@@ -58,7 +58,7 @@ class Host {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no such file"));
 		ShadowEnvironment.setExternalStorageState("mounted");
 		ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("sdcard"));
-		XMLParserTracks.STATE_TRACKS1 = XMLParserTracks.STILL_PARSING1;
+		XMLParserTracks.STATE_TRACKS = XMLParserTracks.STILL_PARSING;
 		TracksCollection.getInstance().getTracks().clear();
 		TrackActivity.mp = null;
 		TrackActivity.active = "2";
@@ -96,7 +96,7 @@ class Host {
 
 	/** Lets the main thread run, as time passes, until the feed has been read and shown. */
 	static void waitForList() throws InterruptedException {
-		for (int i = 0; i < 250 && XMLParserTracks.getTracksState() != XMLParserTracks.PARSING_DONE1; i++) {
+		for (int i = 0; i < 250 && XMLParserTracks.getTracksState() != XMLParserTracks.PARSING_DONE; i++) {
 			Thread.sleep(50);
 		}
 		idle(1100);
