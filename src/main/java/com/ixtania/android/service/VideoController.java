@@ -22,7 +22,7 @@ import org.xml.sax.InputSource;
 public class VideoController {
      public static int STATE_PARSING = 0;
      public static final int STILL_PARSING = 0;
-     public static final int PARSING_DON = 1;
+     public static final int PARSING_DONE = 1;
      public static final int PARSING_ERROR = -2;
      public static final int NO_DATA = -3;
 
@@ -79,7 +79,7 @@ public class VideoController {
 
                     
                }
-               STATE_PARSING = PARSING_DON;
+               STATE_PARSING = PARSING_DONE;
 
 
           }
