@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Same flow as the other feed parsers, for a photo feed, filling WallpapersCollection; its
- * progress is read through getTipsState.
+ * progress is read through getWallpapersState.
  */
 public class XMLParserWallpapers {
 
@@ -36,7 +36,7 @@ public class XMLParserWallpapers {
     public static final int NO_DATA = -3;
     
     // To create a parsing state switch
-    private static int STATE_TIPS;
+    private static int STATE_WALLPAPERS;
     
     // Whether the feed host could be resolved
     private static boolean STATE_CONNECTION = true; 
@@ -45,7 +45,7 @@ public class XMLParserWallpapers {
     public static void parse() {
 		Log.i(TAG, "Parsing Xml");
         STATE_CONNECTION = true;
-        STATE_TIPS = STILL_PARSING;   
+        STATE_WALLPAPERS = STILL_PARSING;   
         InputStream is = null;
         try {
         	String strURL = "http://api.feedshop.example/apishop/feeds/photos/1181?thumb_img=4"; 
@@ -103,7 +103,7 @@ public class XMLParserWallpapers {
 			Log.i(TAG, "Exception in parse xml " + ioe.toString());
         } finally {
         	// Runs on success and failure alike, so PARSING_DONE only means the run has ended.
-        	STATE_TIPS = PARSING_DONE;
+        	STATE_WALLPAPERS = PARSING_DONE;
         	Log.i(TAG,"In finally");
         	// The feed's stream is closed on the error paths too
         	try {
@@ -139,7 +139,7 @@ public class XMLParserWallpapers {
     }
     
     // Getters
-    public static int getTipsState() { return STATE_TIPS; }
+    public static int getWallpapersState() { return STATE_WALLPAPERS; }
     public static boolean getConnectionState() { 
     	Log.i(TAG, "" + STATE_CONNECTION);
     	return STATE_CONNECTION; 

@@ -80,7 +80,7 @@ public class FeedsTest {
 	@Test
 	public void photoFeedIsShownByTheWallpaperList() throws Exception {
 		XMLParserWallpapers.parse();
-		assertEquals(XMLParserWallpapers.PARSING_DONE, XMLParserWallpapers.getTipsState());
+		assertEquals(XMLParserWallpapers.PARSING_DONE, XMLParserWallpapers.getWallpapersState());
 		assertEquals(2, WallpapersCollection.getInstance().getWallpapers().size());
 		Wallpapers first = WallpapersCollection.getInstance().getWallpapers().get(0);
 		assertEquals("Sunrise", first.getName());
@@ -118,7 +118,7 @@ public class FeedsTest {
 		Host.stop();
 		XMLParserWallpapers.parse();
 		XMLParserTracks1.parse();
-		assertEquals(XMLParserWallpapers.PARSING_DONE, XMLParserWallpapers.getTipsState());
+		assertEquals(XMLParserWallpapers.PARSING_DONE, XMLParserWallpapers.getWallpapersState());
 		assertEquals(0, WallpapersCollection.getInstance().getWallpapers().size());
 		assertEquals(XMLParserTracks1.PARSING_DONE, XMLParserTracks1.getTracksState());
 		assertEquals(0, TracksCollection1.getInstance().getTracks().size());
