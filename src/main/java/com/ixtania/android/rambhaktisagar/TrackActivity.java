@@ -1096,7 +1096,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
-		case 0: // we set this to 0
+		case DownloadFileAsync.DIALOG_DOWNLOAD_PROGRESS:
 			mProgressDialog = new ProgressDialog(this);
 			mProgressDialog.setMessage("Downloading file..");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1180,8 +1180,8 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		params.add(new BasicNameValuePair("store_front_id","1"));
 		params.add(new BasicNameValuePair("app_id","YOUR_DOWNLOAD_APP_ID"));
 		params.add(new BasicNameValuePair("content_id", id));
-		params.add(new BasicNameValuePair("content_type_id","1"));//Passing 1 If Song Else 5 if its video
-		params.add(new BasicNameValuePair("content_sub_type_id","8"));
+		params.add(new BasicNameValuePair("content_type_id", mp3_ct_id));//Passing 1 If Song Else 5 if its video
+		params.add(new BasicNameValuePair("content_sub_type_id", mp3_id));
 		params.add(new BasicNameValuePair("streaming_app_id","YOUR_STREAMING_APP_ID"));
 		params.add(new BasicNameValuePair("format","xml"));
 		params.add(new BasicNameValuePair("auth",md5(id)));
