@@ -211,7 +211,6 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 		super.onStart();
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		display.getHeight();
 		setContentView(R.layout.tracklayout);
 		mBanner = (BannerView) findViewById(R.id.BannerView);
 		mBanner.addAdListener(this);
@@ -958,12 +957,12 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 							long currentDuration = mp.getCurrentPosition();
 
 							// Displaying Total Duration time
-							songTotalDurationLabel.setText(""+Utilities.milliSecondsToTimer(totalDuration));
+							songTotalDurationLabel.setText(Utilities.milliSecondsToTimer(totalDuration));
 							// Displaying time completed playing
-							songCurrentDurationLabel.setText(""+Utilities.milliSecondsToTimer(currentDuration));
+							songCurrentDurationLabel.setText(Utilities.milliSecondsToTimer(currentDuration));
 
 							// Updating progress bar
-							int progress = (int)(Utilities.getProgressPercentage(currentDuration, totalDuration));
+							int progress = Utilities.getProgressPercentage(currentDuration, totalDuration);
 							songProgressBar.setProgress(progress);
 						}else{
 							songTotalDurationLabel.setText("00.00");
@@ -1056,11 +1055,10 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 
 	public static String md5(String contentId) {
-		String x = contentId+storeFrontID+key;
+		String text = contentId+storeFrontID+key;
 		String rs = "";
 		try {
 
-			String text = x;
 			MessageDigest m = MessageDigest.getInstance("md5");
 			m.update(text.getBytes());
 			byte[] digest = m.digest();

@@ -67,8 +67,7 @@ public class FavsDataSource {
 		values.put(MySQLiteHelper.COLUMN_ALBUM, fav.getAlbum());
 		// The column is not null, and the music feed carries no artist.
 		values.put(MySQLiteHelper.COLUMN_ARTIST, fav.getArtist() == null ? "" : fav.getArtist());
-		long insertId;
-		insertId = getInstance().database.insert(MySQLiteHelper.TABLE_FAVS, null,
+		long insertId = getInstance().database.insert(MySQLiteHelper.TABLE_FAVS, null,
 				values);
 		
 		// A null image or video map is skipped, so a track without one stores only its favs row.
@@ -76,7 +75,7 @@ public class FavsDataSource {
 			ContentValues imgValues = null;
 			Iterator<Map.Entry<String, String>> it = fav.getImages().entrySet().iterator();
 	        while (it.hasNext()) {
-	            Map.Entry<String, String> pairs = (Map.Entry<String, String>)it.next();
+	            Map.Entry<String, String> pairs = it.next();
 	            imgValues =  new ContentValues();
 	            imgValues.put(MySQLiteHelper.IMAGE_ID, fav.getId());
 	            imgValues.put(MySQLiteHelper.IMAGE_SIZE, pairs.getKey());
@@ -89,7 +88,7 @@ public class FavsDataSource {
 			ContentValues videoValues = null;
 			Iterator<Map.Entry<String, String>> it = fav.getVideos().entrySet().iterator();
 	        while (it.hasNext()) {
-	            Map.Entry<String, String> pairs = (Map.Entry<String, String>)it.next();
+	            Map.Entry<String, String> pairs = it.next();
 	            videoValues =  new ContentValues();
 	            videoValues.put(MySQLiteHelper.VIDEO_ID, fav.getId());
 	            videoValues.put(MySQLiteHelper.VIDEO_SIZE, pairs.getKey());

@@ -104,7 +104,7 @@ public class Tracksadapter extends BaseAdapter implements View.OnClickListener {
 					v.setSelected(true);
 					tr.setFav(true);
 					FavCollection.getInstance().getFavs().add(tr);
-					Log.i("Favourites added", ""+String.valueOf(tr));
+					Log.i("Favourites added", String.valueOf(tr));
 				}
 			}
 		});
