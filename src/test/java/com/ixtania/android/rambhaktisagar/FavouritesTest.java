@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 5: favourites from the track list's star, the favourites tab, and the store behind them. */
+/** Favourites from the track list's star, the favourites tab, and the store behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 	private TrackActivity app;

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the second music feed, the video and photo feeds, and their lists. */
+/** The second music feed, the video and photo feeds, and their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2, 3, 4, 11 and 12: the track list, playback, the player's controls, download, playlist result. */
+/** The track list, playback, the player's controls, download, playlist result. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 	private static final String STREAM = "http://api.audiostore.example/streaming/media/";

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 6, 7, 8, 9, 10 and 14: share, info, back, ads, billing and getView. */
+/** Share, info, back, ads, billing and getView. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
 	private TrackActivity app;
