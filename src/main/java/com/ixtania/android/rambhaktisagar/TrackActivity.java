@@ -596,12 +596,12 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	
 	private void fetchTracks() {
-		ListView l1 = (ListView) findViewById(R.id.track_list);
-		l1.setAdapter(new Tracksadapter(TrackActivity.this,
+		ListView list = (ListView) findViewById(R.id.track_list);
+		list.setAdapter(new Tracksadapter(TrackActivity.this,
 				TracksCollection.getInstance().getTracks()));
 		photosMark = false;
 		progressDialog.dismiss();
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -623,13 +623,13 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 
 		ViewFlipper t_MovieViewFlipper = (ViewFlipper) findViewById(R.id.IntroFlipper);
 		t_MovieViewFlipper.setDisplayedChild(0);
-		l1.invalidate();
+		list.invalidate();
 	}
 	private void fetchfav(int position) {
 		final ListResponseModel favs = FavCollection.getInstance().getFavs();
-		ListView l1 = (ListView) findViewById(R.id.favlist);
-		l1.setAdapter(new Favadapter(TrackActivity.this, favs));
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		ListView list = (ListView) findViewById(R.id.favlist);
+		list.setAdapter(new Favadapter(TrackActivity.this, favs));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -640,7 +640,7 @@ public class TrackActivity extends Activity implements MediaPlayer.OnCompletionL
 
 		});
 		((ViewFlipper) findViewById(R.id.IntroFlipper)).setDisplayedChild(1);
-		l1.invalidate();
+		list.invalidate();
 	}
 
 

@@ -65,10 +65,10 @@ public class VideoController {
                    Log.e("For Loop", i+"");	
                     codeNode = code.item(i);
                     urlNode = urlList.item(i);
-                    String name1 = codeNode.getNodeName();
+                    String codeName = codeNode.getNodeName();
                     String urlName = urlNode.getNodeName();
                     Log.e("name1", codeNode.getNodeName());
-                    if (name1.equals("code")) {
+                    if (codeName.equals("code")) {
                     
                     }
                     if (urlName.equals("url")) {
